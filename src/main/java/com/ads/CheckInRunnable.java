@@ -1,0 +1,11 @@
+package com.ads;
+
+/**
+ * Runs on the UI thread and starts one check-in task with its callback.
+ */
+final class CheckInRunnable implements Runnable {
+  public void run() {
+    ApiRequest request = new ApiRequest("check-in", new CheckInCallback(this));
+    new CheckInTask().execute(request);
+  }
+}

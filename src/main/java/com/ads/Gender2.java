@@ -1,0 +1,11 @@
+package com.ads;
+
+/** The user's gender. */
+public enum Gender2 {
+  /** not set */
+  NONE,
+
+  MALE,
+
+  FEMALE
+}

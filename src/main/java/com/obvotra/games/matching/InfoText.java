@@ -1,0 +1,23 @@
+package com.obvotra.games.matching;
+
+class InfoText extends org.andengine.c.e.b_2 {
+    final MainMenuScene menu;
+
+    InfoText(MainMenuScene menu, float pX, float pY, org.andengine.opengl.a.e pFont, CharSequence pText, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        super(pX, pY, pFont, pText, pVertexBufferObjectManager);
+        this.menu = menu;
+    }
+
+    /**
+     * Only action 0, the touch down as in Tile, opens the info, but every action returns true.
+     */
+    @Override
+    public boolean a(org.andengine.input.a.a_2 pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        switch (pTouchEvent.e()) {
+            case 0:
+                BaseGameActivity.getInstance().onInfoClicked();
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.obvotra.games.matching;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+class ShowKeyboardListener implements DialogInterface.OnShowListener {
+    final ShowNameDialogTask owner;
+    private final EditText input;
+
+    ShowKeyboardListener(ShowNameDialogTask owner, EditText input) {
+        this.owner = owner;
+        this.input = input;
+    }
+
+    /**
+     * The field gets focus first so the keyboard types into it. Flag 1 is SHOW_IMPLICIT, and
+     * "input_method" is the input method service.
+     */
+    @Override
+    public void onShow(DialogInterface dialog) {
+        this.input.requestFocus();
+        ((InputMethodManager) BaseGameActivity.getInstance().getSystemService("input_method")).showSoftInput(this.input, 1);
+    }
+}

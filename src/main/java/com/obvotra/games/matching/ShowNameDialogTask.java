@@ -1,0 +1,33 @@
+package com.obvotra.games.matching;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+/**
+ * Posted to the UI thread by showNameDialog. It pre-fills the last entered name and offers only a
+ * Submit button.
+ */
+class ShowNameDialogTask implements Runnable {
+    final GameScene gameScene;
+
+    ShowNameDialogTask(GameScene gameScene) {
+        this.gameScene = gameScene;
+    }
+
+    @Override
+    public void run() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(BaseGameActivity.getInstance());
+        alert.setTitle("New High Score!");
+        alert.setMessage("Enter your name.");
+        EditText input = new EditText(BaseGameActivity.getInstance());
+        input.setTextSize(20.0f);
+        input.setText(gameScene.playerName);
+        // Gravity 1 centers the text horizontally.
+        input.setGravity(1);
+        alert.setView(input);
+        alert.setPositiveButton("Submit", new SubmitNameListener(this,input));
+        AlertDialog dialog = alert.create();
+        dialog.setOnShowListener(new ShowKeyboardListener(this,input));
+        dialog.show();
+    }
+}
