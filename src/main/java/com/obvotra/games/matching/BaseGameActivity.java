@@ -70,6 +70,8 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 	protected int shadowColor = 0xFF000000;
 	protected a highlightColor = a.a;
 	protected String fontFile = "Showcard_Gothic.ttf";
+	protected String bgFile;
+	protected String buttonFile;
 	
 	public static final int AD_TYPE_BANNER = 0;
 	public static final int AD_TYPE_CONTENT = 1;
@@ -382,12 +384,12 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 
 	/** Shows the overlay scene on top of the current scene; opened from the main menu it gets no parent scene */
 	protected void showOverlay(org.andengine.c.b.b.a_2 parentScene) {
-		OverlayScene.getInstance().reset();
-		getCurrentScene().a((org.andengine.c.b.e) OverlayScene.getInstance());
+		OptionsScene.getInstance().reset();
+		getCurrentScene().a((org.andengine.c.b.e) OptionsScene.getInstance());
 		if (parentScene == MainMenuScene.getInstance()) {
-			OverlayScene.getInstance().setParentScene((org.andengine.c.b.b.a_2) null);
+			OptionsScene.getInstance().setPreviousScene((org.andengine.c.b.b.a_2) null);
 		} else {
-			OverlayScene.getInstance().setParentScene(parentScene);
+			OptionsScene.getInstance().setPreviousScene(parentScene);
 		}
 		updateAdVisibility();
 	}
@@ -415,6 +417,22 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 
 	protected org.andengine.opengl.a.a_2 getLargeFont() {
 		return(largeFont);
+	}
+
+	protected org.andengine.opengl.a.a_2 getFont() {
+		return(smallFont);
+	}
+
+	protected org.andengine.opengl.a.a_2 getTitleFont() {
+		return(mediumFont);
+	}
+
+	protected org.andengine.opengl.a.a_2 getInfoFont() {
+		return(hugeFont);
+	}
+
+	public String getBackgroundFile() {
+		return(bgFile);
 	}
 
 	protected boolean isSoundsOn() {
@@ -466,6 +484,14 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 		gameScene.showMenu();
 	}
 	
+	protected void onPlayResumed() {
+		gameRunning = true;
+	}
+
+	protected void onPlayPaused() {
+		gameRunning = false;
+	}
+
 	protected void pauseGame() {
 		updateAdVisibility();
 		if (gameScene != null) {

@@ -21,7 +21,7 @@ class FlipBackCallback implements a {
             for (int i = 0; i < gameScene.flippedTiles.size(); i++) {
                 gameScene.flippedTiles.get(i).flip();
             }
-            if (BaseGameActivity.getInstance().isSoundEnabled()) {
+            if (BaseGameActivity.getInstance().isSoundsOn()) {
                 gameScene.tileFlipSound.d();
             }
         }

@@ -191,7 +191,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 			mTile.flip();
 			return;
 		}
-		if(BaseGameActivity.getInstance().isSoundEnabled())
+		if(BaseGameActivity.getInstance().isSoundsOn())
 			this.tileFlipSound.d();
 		flippedTiles.add(mTile);
 		// Pairs compare by symbol id, not tile id, so any two copies of a symbol match.
@@ -203,7 +203,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 				flippedTiles.get(0).setMatched(true);
 				flippedTiles.get(1).setMatched(true);
 				flippedTiles.clear();
-				if(BaseGameActivity.getInstance().isSoundEnabled())
+				if(BaseGameActivity.getInstance().isSoundsOn())
 					this.correctSound.d();
 				boolean cleanBoard = true;
 				// See if all matched
@@ -228,7 +228,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 					// b() after turning the pair back.
 					this.a(mismatchTimer);
 					mismatchTimer.resume();
-					if(BaseGameActivity.getInstance().isSoundEnabled())
+					if(BaseGameActivity.getInstance().isSoundsOn())
 					
 						this.wrongSound.d();
 					
@@ -380,7 +380,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 		float size;
 		
 		// get all loaded tile types
-		ArrayList<com.obvotra.games.matching.model.Tile> levelTiles = BaseGameActivity.getInstance().getTileTypes();
+		ArrayList<com.obvotra.games.matching.model.Tile> levelTiles = BaseGameActivity.getInstance().getList();
 		
 		
 		

@@ -85,9 +85,9 @@ public class HighScoresScene extends org.andengine.c.b.b.a_2 implements org.ande
 		
 		HighScoreDao dao = new HighScoreDao(BaseGameActivity.getInstance());
 		dao.open();
-		ArrayList<HighScore> scores = dao.getScores(2);
-		scores.addAll(dao.getScores(1));
-		scores.addAll(dao.getScores(0));
+		ArrayList<HighScore> scores = dao.getTopScores(2);
+		scores.addAll(dao.getTopScores(1));
+		scores.addAll(dao.getTopScores(0));
 		dao.close();
 		
 
@@ -168,7 +168,7 @@ public class HighScoresScene extends org.andengine.c.b.b.a_2 implements org.ande
 		             // and is registered as a touch area, so its clicks reach a().
 		             closeButton= new LabeledButton(0f, (backgroundRegion.c()-ButtonTextures.getInstance().getButtonRegion().c()-15f), 
 		            		 ButtonTextures.getInstance().getButtonRegion(), BaseGameActivity.getInstance().K(),this,"Close",
-		            		 BaseGameActivity.getInstance().getFont(),BaseGameActivity.getInstance().buttonTextColor);
+		            		 BaseGameActivity.getInstance().getFont(),BaseGameActivity.getInstance().bgColor);
 		             closeButton.b((panel.i() / 2f)-(closeButton.i()/2f));
 		             panel.b(closeButton);
 		             a((org.andengine.c.b.d) closeButton);

@@ -15,7 +15,7 @@ class InfoText extends org.andengine.c.e.b_2 {
     public boolean a(org.andengine.input.a.a_2 pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         switch (pTouchEvent.e()) {
             case 0:
-                BaseGameActivity.getInstance().onInfoClicked();
+                BaseGameActivity.getInstance().showInfoScene();
                 break;
         }
         return true;

@@ -39,16 +39,16 @@ public class MainMenuScene extends org.andengine.c.b.b.a_2 implements org.andeng
     public boolean a(org.andengine.c.b.b.a_2 pMenuScene, org.andengine.c.b.b.b.b pMenuItem, float pMenuItemLocalX, float pMenuItemLocalY) {
         switch (pMenuItem.e()) {
             case 0:
-                BaseGameActivity.getInstance().onPlayClicked();
+                BaseGameActivity.getInstance().showGame();
                 return true;
             case 1:
-                BaseGameActivity.getInstance().onSettingsClicked(instance);
+                BaseGameActivity.getInstance().showOverlay(instance);
                 return true;
             case 2:
-                BaseGameActivity.getInstance().onHighScoresClicked();
+                BaseGameActivity.getInstance().showSplashScene();
                 return true;
             case 3:
-                BaseGameActivity.getInstance().onMoreGamesClicked();
+                BaseGameActivity.getInstance().openMarket();
                 return true;
             case 4:
                 BaseGameActivity.getInstance().finish();
@@ -85,11 +85,11 @@ public class MainMenuScene extends org.andengine.c.b.b.a_2 implements org.andeng
         a((org.andengine.c.b.d) infoText);
         b((org.andengine.c.c_2) infoText);
         a(this.resources.getScene());
-        a(new IndexedButton(0, this.buttonRegion, BaseGameActivity.getInstance().K(), "Play", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().buttonTextColor));
-        a(new IndexedButton(1, this.buttonRegion, BaseGameActivity.getInstance().K(), "Settings", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().buttonTextColor));
-        a(new IndexedButton(2, this.buttonRegion, BaseGameActivity.getInstance().K(), "High Scores", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().buttonTextColor));
-        a(new IndexedButton(3, this.buttonRegion, BaseGameActivity.getInstance().K(), "More Games!", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().buttonTextColor));
-        a(new IndexedButton(4, this.buttonRegion, BaseGameActivity.getInstance().K(), "Quit", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().buttonTextColor));
+        a(new IndexedButton(0, this.buttonRegion, BaseGameActivity.getInstance().K(), "Play", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().bgColor));
+        a(new IndexedButton(1, this.buttonRegion, BaseGameActivity.getInstance().K(), "Settings", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().bgColor));
+        a(new IndexedButton(2, this.buttonRegion, BaseGameActivity.getInstance().K(), "High Scores", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().bgColor));
+        a(new IndexedButton(3, this.buttonRegion, BaseGameActivity.getInstance().K(), "More Games!", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().bgColor));
+        a(new IndexedButton(4, this.buttonRegion, BaseGameActivity.getInstance().K(), "Quit", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().bgColor));
         SoundToggle.getInstance().attachTo(this);
         MusicToggle.getInstance().attachToScene(this);
         i();

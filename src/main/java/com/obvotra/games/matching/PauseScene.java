@@ -57,7 +57,7 @@ public class PauseScene extends org.andengine.c.b.b.a_2 implements org.andengine
             b();
             return true;
         case 2:
-            BaseGameActivity.getInstance().setCurrentScene(instance);
+            BaseGameActivity.getInstance().showOverlay(instance);
             return true;
         case 3:
             GameScene.getInstance().pauseGame();

@@ -51,7 +51,7 @@ public class WinScene extends org.andengine.c.b.b.a_2 implements org.andengine.c
             b();
             return true;
         case 1:
-            BaseGameActivity.getInstance().setCurrentScene(instance);
+            BaseGameActivity.getInstance().showOverlay(instance);
             return true;
         case 2:
             // The menu is shown before the game scene is unloaded.
