@@ -1,0 +1,6 @@
+// Stand-in for the game engine: font interface.
+package org.andengine.opengl.a;
+
+public interface e {
+    float getSize();
+}
