@@ -112,6 +112,7 @@ public class HighScoresScene extends org.andengine.c.b.b.a_2 implements org.ande
 		{
 			GameScene.getInstance().I();
 			GameScene.getInstance().a((org.andengine.c.b.e) WinScene.getInstance());
+			WinScene.getInstance().showNewHighScore();
 		}
 		else
 			MainMenuScene.getInstance().I();

@@ -67,6 +67,10 @@ public class WinScene extends org.andengine.c.b.b.a_2 implements org.andengine.c
         super.b();
         if (newHighScoreText != null) newHighScoreText.b(false);
     }
+    /** Shows the "New High Score!" text; HighScoresScene's Close calls it after a saved score. */
+    protected void showNewHighScore() {
+        if (newHighScoreText != null) newHighScoreText.b(true);
+    }
     protected void loadResources() {
         // Guarded by loaded, so repeated calls reuse the existing atlas.
         if (!loaded) {
