@@ -48,6 +48,10 @@ public class Start {
             System.out.println("(port 4004 is taken: the ad server already running there serves the banner)");
         }
         SdkCore.environment = "development";
+        if (System.getProperty("opengles") != null) {
+            // The device reports this OpenGL ES version (0x20000 and up is ES 2).
+            org.robolectric.shadows.ShadowSystemProperties.override("ro.opengles.version", System.getProperty("opengles"));
+        }
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             if (!done) System.out.println("-- the app ended the process --");
         }));
@@ -161,6 +165,7 @@ public class Start {
                     + (started.getComponent() == null ? "" : " " + started.getComponent().getClassName()));
         }
         if (activity.isFinishing()) System.out.println("activity finishing");
+        if (org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid())) System.out.println("process killed");
     }
 
     /** What the ad banner draws: the image of each ad it holds. */

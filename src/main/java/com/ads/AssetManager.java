@@ -20,6 +20,11 @@ class AssetManager {
   private Map assets;
 
   public static AssetManager getInstance() {
+    if (instance == null) {
+      instance = new AssetManager();
+      instance.activity = SdkCore.activity;
+      instance.assets = new HashMap();
+    }
     return instance;
   }
 
