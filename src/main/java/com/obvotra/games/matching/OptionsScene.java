@@ -62,10 +62,12 @@ public class OptionsScene extends org.andengine.c.b.b.a_2 implements org.andengi
     }
     @Override
     public void b() {
-        // The sound setting is re-read here because SoundToggle can change it while this panel is
-        // not shown.
+        // The settings are re-read here because SoundToggle and MusicToggle can change them while
+        // this panel is not shown.
         soundState = BaseGameActivity.getInstance().isSoundsOn() ? "on":"off";
         soundButton.setText("Sound: " + soundState);
+        musicState = BaseGameActivity.getInstance().isMusicOn() ? "on":"off";
+        musicButton.setText("Music: " + musicState);
         super.b();
     }
     protected void createScene() {
