@@ -140,7 +140,7 @@ public final class AdServer {
   /** A plain page whose render(json) shows the json it is given. */
   static String page(String title) {
     return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>"
-        + "<pre id=\"json\"></pre><script>function render(json) {"
+        + "<pre id=\"json\"></pre>\n<script>function render(json) {"
         + " document.getElementById('json').textContent = JSON.stringify(json, null, 2); }"
         + "</script></body></html>";
   }

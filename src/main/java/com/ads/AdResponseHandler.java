@@ -32,7 +32,9 @@ class AdResponseHandler implements ResponseCallback {
   @Override public void onFailure(String body) {
     adView.loading = false;
     if (body.equals("rate limit")) {
-      adView.setAds(adView.ads);
+      if (adView.ads != null) {
+        adView.setAds(adView.ads);
+      }
     } else {
       adView.notifyAdsFailed(body);
     }

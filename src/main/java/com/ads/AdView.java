@@ -219,8 +219,20 @@ public class AdView extends View {
     return refreshTimer;
   }
 
+  // A destroyed activity loads no more ads, so a pending reply or retry schedules nothing.
   public void scheduleInitialLoad() {
-    getRefreshTimer().schedule(new InitialLoadTask(this), 300);
+    if (!activity.isDestroyed()) {
+      getRefreshTimer().schedule(new InitialLoadTask(this), 300);
+    }
+  }
+
+  // A view may leave its window and come back; only the activity's end stops the refresh timer.
+  @Override protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    if (activity.isDestroyed()) {
+      getRefreshTimer().cancel();
+      refreshTimer = null;
+    }
   }
 
   /** Returns the current listener. */

@@ -31,9 +31,13 @@ class AssetManager {
   private String readFile(File file) throws IOException {
     BufferedReader reader = new BufferedReader(new FileReader(file.getAbsolutePath()), 8192);
     StringBuilder sb = new StringBuilder();
-    String line = null;
-    while ((line = reader.readLine()) != null) {
-      sb.append(new String(line.getBytes(), "UTF-8"));
+    char[] chars = new char[8192];
+    try {
+      for (int n; (n = reader.read(chars)) != -1; ) {
+        sb.append(chars, 0, n);
+      }
+    } finally {
+      reader.close();
     }
     return sb.toString();
   }
@@ -41,8 +45,11 @@ class AssetManager {
   private void writeFile(String name, String content) {
     try {
       FileWriter writer = new FileWriter(assetFile(name));
-      writer.write(content);
-      writer.close();
+      try {
+        writer.write(content);
+      } finally {
+        writer.close();
+      }
     } catch (IOException e) {
       Log.d("com.tapfortap.AssetManager", "failed to write asset " + name, e);
     }

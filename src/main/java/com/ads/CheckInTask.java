@@ -24,6 +24,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Posts one form-encoded request. Returns the body without its leading "ok" line and asset lines,
@@ -129,6 +130,8 @@ class CheckInTask extends AsyncTask<ApiRequest, Void, String> {
       } catch (UnsupportedEncodingException e) {
         errorMessage = "encoding error";
       } catch (IOException e) {
+      } finally {
+        EntityUtils.consumeQuietly(response.getEntity());
       }
     }
 

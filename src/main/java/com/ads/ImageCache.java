@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -116,7 +116,8 @@ class ImageCache {
     try {
       FileOutputStream out = new FileOutputStream(fileFor(key));
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-    } catch (FileNotFoundException e) {
+      out.close();
+    } catch (IOException e) {
     }
   }
 

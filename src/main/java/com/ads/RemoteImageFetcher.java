@@ -24,9 +24,10 @@ class RemoteImageFetcher implements Runnable {
   }
 
   @Override public void run() {
+    HttpURLConnection conn;
     InputStream stream;
     try {
-      HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+      conn = (HttpURLConnection) new URL(url).openConnection();
       conn.setDoInput(true);
       conn.connect();
       stream = conn.getInputStream();
@@ -44,6 +45,12 @@ class RemoteImageFetcher implements Runnable {
         cache.fetchRemote(url, callback, false);
       }
       return;
+    } finally {
+      try {
+        stream.close();
+      } catch (IOException e) {
+      }
+      conn.disconnect();
     }
 
     if (bitmap != null) {

@@ -165,5 +165,8 @@ class Utils {
     } else if (code != HttpURLConnection.HTTP_OK) {
       Log.d("com.adnetwork.Utils", "Failed to open url: " + url);
     }
+    if (c != null) {
+      c.disconnect();
+    }
   }
 }

@@ -18,6 +18,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,7 @@ public class JobsTest {
     SdkCore.start(a);
     assertFalse(SdkCore.isInitializing());
     String page = AssetManager.getInstance().getAsset("app");
-    assertTrue(page.contains("function render(json)"));
+    assertTrue(page.contains("</pre>\n<script>function render(json)"));
     Sdk.set(AssetManager.class, null, "instance", null);
     assertEquals(page, AssetManager.getInstance().getAsset("app"));
   }
@@ -72,6 +74,27 @@ public class JobsTest {
     v.draw(canvas);
     String sideBySide = "(?s)Bitmap \\(320 x 50\\)\nBitmap \\(160 x 50\\).*\nBitmap \\(160 x 50\\).* at \\(160,0\\)";
     assertTrue(shadowOf(canvas).getDescription().matches(sideBySide));
+
+    List<String> timer = new ArrayList<>();
+    Sdk.set(AdView.class, v, "refreshTimer", recorder(timer));
+    Sdk.controller.pause().stop().destroy();
+    Sdk.set(AdView.class, v, "refreshTimer", recorder(timer));
+    v.scheduleInitialLoad();
+    assertEquals(List.of("cancel"), timer);
+  }
+
+  /** A refresh timer that only records what the view asks of it. */
+  static Timer recorder(List<String> calls) {
+    return new Timer(true) {
+      @Override public void schedule(TimerTask task, long delay) {
+        calls.add("schedule");
+      }
+
+      @Override public void cancel() {
+        calls.add("cancel");
+        super.cancel();
+      }
+    };
   }
 
   @Test

@@ -88,6 +88,8 @@ public class RulesTest {
       }
     });
     AdResponseHandler handler = new AdResponseHandler(v);
+    handler.onFailure("rate limit");
+    assertNull(v.ads);
     handler.onSuccess("refresh 45");
     assertTrue(v.ads.isEmpty());
     v.autoRefresh = false;
@@ -99,7 +101,7 @@ public class RulesTest {
     handler.onFailure("network error");
     handler.onFailure("invalid app id");
     assertEquals(List.of("network error", "invalid app id"), events);
-    assertEquals(List.of(45000L, 30000L, 30000L), delays);
+    assertEquals(List.of(30000L, 45000L, 30000L, 30000L), delays);
   }
 
   @Test

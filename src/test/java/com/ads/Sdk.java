@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: the stand-in ad server, the SDK's static state, and waiting on the main looper. */
 final class Sdk {
@@ -44,8 +45,11 @@ final class Sdk {
     assertTrue(ok);
   }
 
+  static ActivityController<Activity> controller;
+
   static Activity activity() {
-    return Robolectric.buildActivity(Activity.class).setup().get();
+    controller = Robolectric.buildActivity(Activity.class).setup();
+    return controller.get();
   }
 
   /** An activity that has checked in as appId, as the game does before it shows its banner. */
