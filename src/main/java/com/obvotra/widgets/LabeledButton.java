@@ -51,7 +51,7 @@ public class LabeledButton extends d {
         }
         if (texture != null) {
             if (label == null) {
-                label = new b_2(0, 0, pTexture, text, m());
+                label = new b_2(0, 0, texture, text, m());
                 this.b(label);
             } else {
                 label.a(text);

@@ -136,6 +136,12 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 			hud = null;
 			wrongSound.g();
 			wrongSound = null;	
+			correctSound.g();
+			correctSound = null;
+			tileFlipSound.g();
+			tileFlipSound = null;
+			textureAtlas.j();
+			textureAtlas = null;
 			resourcesLoaded = false;
 		}
 		super.a();
@@ -242,8 +248,9 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 			flippedTiles.get(1).flip();
 			flippedTiles.clear();
 			// The third tile is turned back too, so a click during the mismatch delay only cancels
-			// the waiting pair.
+			// the waiting pair, and its pending flip-back with it.
 			mTile.flip();
+			b(mismatchTimer);
 		}
 		
 			

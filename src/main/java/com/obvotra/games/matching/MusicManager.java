@@ -49,8 +49,8 @@ public class MusicManager {
 
 	protected void resumeIfEnabled() {
 		// Plays only while the saved music setting is on, so focus and resume events never restart
-		// music that is switched off.
-		if (BaseGameActivity.getInstance().isMusicOn()) {
+		// music that is switched off. Music that failed to load stays silent.
+		if (music != null && BaseGameActivity.getInstance().isMusicOn()) {
 			music.d();
 		}
 	}

@@ -22,7 +22,6 @@ public class PauseScene extends org.andengine.c.b.b.a_2 implements org.andengine
     private PauseScene() {
         if (!loaded) {
             b(BaseGameActivity.getInstance().getEngine().f());
-            loaded = true;
         }
     }
     public static PauseScene getInstance() {
@@ -76,6 +75,7 @@ public class PauseScene extends org.andengine.c.b.b.a_2 implements org.andengine
         backgroundTexture = org.andengine.opengl.c.a.a.b.a(atlas, BaseGameActivity.getInstance(), "bg_menu_medium.png", 0, 0);
         atlas.f();
         buttonRegion = ButtonTextures.getInstance().getButtonRegion();
+        loaded = true;
     }
     /**
      * Does nothing once built. destroyScene() clears the flag, so the next call rebuilds the

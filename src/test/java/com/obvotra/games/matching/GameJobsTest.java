@@ -162,6 +162,8 @@ public class GameJobsTest {
         assertTrue(game.activity.O().isPlaying());
         game.controller.pause().stop();
         assertFalse(game.activity.O().isPlaying());
+        MusicManager.getInstance().music = null; // as when music.ogg fails to load
+        game.controller.restart().start().resume().windowFocusChanged(true);
     }
 
     @Test
