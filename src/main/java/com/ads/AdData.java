@@ -26,11 +26,10 @@ class AdData {
     this.tapUrl = options.get("tapUrl");
     this.imageUrl = options.get("image_url");
     this.url = options.get("url");
-    String _internal = options.get("internal");
-    this.internal = _internal != null && _internal.equals("true");
-    String _width = options.get("width");
+    this.internal = "true".equals(options.get("internal"));
+    String width = options.get("width");
     // A missing width defaults to 0.5; a non-numeric value throws NumberFormatException.
-    this.width = _width == null ? 0.5f : Float.parseFloat(_width);
+    this.width = width == null ? 0.5f : Float.parseFloat(width);
     this.json = options.get("json");
   }
 

@@ -74,13 +74,13 @@ public class AdView extends View {
     return result;
   }
 
-  void loadAds(String apiKey) {
-    if (apiKey == null) {
+  void loadAds(String appId) {
+    if (appId == null) {
       notifyAdsFailed("Cannot load ads without a Tap for Tap app ID. " +
                       "Call TapForTap.setDefaultAppId() first.");
     } else {
       if (!SdkCore.isInitialized()) {
-        SdkCore.setAppId(apiKey);
+        SdkCore.setAppId(appId);
         SdkCore.start(activity);
         if (SdkCore.isInitializing()) {
           getRefreshTimer().schedule(new RetryLoadTask(this), 10000);
@@ -108,7 +108,7 @@ public class AdView extends View {
           params.add(new BasicNameValuePair("has-ads", hasAds() ? "true" : "false"));
 
           ApiRequest apiRequest = new ApiRequest("ad/fill", params, new AdResponseHandler(this));
-          new CheckInTask().execute(apiRequest);
+          new ApiRequestTask().execute(apiRequest);
         }
       } else {
         getRefreshTimer().schedule(new RetryLoadTask(this), 10000);
@@ -194,11 +194,11 @@ public class AdView extends View {
     File cacheDir = activity.getCacheDir();
 
     // getExternalCacheDir() needs API 8, isExternalStorageRemovable() API 9
-    if (Build.VERSION.SDK_INT >= 8) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       // Use external storage when it is mounted or not removable
-      if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+      if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
         cacheDir = activity.getExternalCacheDir();
-      } else if (Build.VERSION.SDK_INT >= 9 && !Environment.isExternalStorageRemovable()) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !Environment.isExternalStorageRemovable()) {
         cacheDir = activity.getExternalCacheDir();
       }
     }

@@ -13,7 +13,7 @@ class ApiRequest {
   }
   
   /**
-   * CheckInTask appends to params in place, so the list must be mutable.
+   * ApiRequestTask appends to params in place, so the list must be mutable.
    */
   ApiRequest(String url, List params, ResponseCallback callback) {
     this.url = url;

@@ -39,7 +39,7 @@ class AppWall {
       Log.e("com.tapfortap.AppWall", "Cannot load the app wall without a Tap for Tap API key. Call TapForTap.checkIn() first.");
     } else {
       ApiRequest apiRequest = new ApiRequest("ad/app-wall", new AppWallCallback(this));
-      new CheckInTask().execute(apiRequest);
+      new ApiRequestTask().execute(apiRequest);
     }
   }
 }

@@ -11,7 +11,7 @@ class AppWallCallback implements ResponseCallback {
 
   @Override public void onSuccess(String body) {
     Log.d("com.tapfortap.AppWall", "app wall result: " + body);
-    wall.appWallJson = (String) Utils.parseQuery(body).get("app_wall");
+    wall.appWallJson = Utils.parseQuery(body).get("app_wall");
     Log.d("com.tapfortap.AppWall", "app wall json: " + wall.appWallJson);
     if (wall.showWhenReady) {
       wall.showWhenReady = false;

@@ -64,11 +64,9 @@ class AssetManager {
   }
 
   private String readAsset(String name) {
-    File file;
     if (assetFile(name).exists()) {
       try {
-        file = assetFile(name);
-        return readFile(file);
+        return readFile(assetFile(name));
       } catch (IOException e) {
         Log.d("com.tapfortap.AssetManager", "failed to read asset " + name, e);
       }

@@ -6,6 +6,6 @@ package com.ads;
 final class CheckInRunnable implements Runnable {
   public void run() {
     ApiRequest request = new ApiRequest("check-in", new CheckInCallback(this));
-    new CheckInTask().execute(request);
+    new ApiRequestTask().execute(request);
   }
 }

@@ -4,9 +4,9 @@ class OpenLinkRunnable implements Runnable {
   final AdView adView;
   final AdData item;
 
-  OpenLinkRunnable(AdView adView, AdData item2) {
+  OpenLinkRunnable(AdView adView, AdData item) {
     this.adView = adView;
-    this.item = item2;
+    this.item = item;
   }
 
   @Override public void run() {

@@ -111,7 +111,7 @@ public class SdkCore {
    */
   static void openAppWall(Context context, String json) {
     Intent intent = new Intent(context, WebActivity.class);
-    intent.putExtra("helper-class", FallbackActionHandler.class.getName());
+    intent.putExtra("helper-class", AppWallActionHandler.class.getName());
     intent.putExtra("html", AssetManager.getInstance().getAsset("app-wall"));
     intent.putExtra("json", json);
     context.startActivity(intent);
@@ -119,7 +119,7 @@ public class SdkCore {
 
   static void openApp(Context context, String json) {
     Intent intent = new Intent(context, WebActivity.class);
-    intent.putExtra("helper-class", ExtraActionHandler.class.getName());
+    intent.putExtra("helper-class", AppActionHandler.class.getName());
     intent.putExtra("html", AssetManager.getInstance().getAsset("app"));
     intent.putExtra("json", json);
     context.startActivity(intent);
@@ -129,7 +129,7 @@ public class SdkCore {
    * The ID is cached after the first call. When ANDROID_ID is null, the telephony ID is used,
    * which can be empty or null.
    */
-  private static String getDeviceId2(Activity activity) {
+  private static String getDeviceId(Activity activity) {
     if (deviceId == null) {
       deviceId =
           Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -147,7 +147,7 @@ public class SdkCore {
   private static String getTelephonyId(Activity activity) {
     String deviceId = "";
     try {
-      TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService("phone");
+      TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
       deviceId = telephonyManager.getDeviceId();
     } catch (Exception e) {
     }
@@ -224,10 +224,10 @@ public class SdkCore {
   static List buildParams(Activity activity) {
     Locale locale = Locale.getDefault();
     List params = new ArrayList();
-    params.add(new BasicNameValuePair("device[id]", SdkCore.getDeviceId2(activity)));
-    params.add(new BasicNameValuePair("device[model]", android.os.Build.MODEL));
+    params.add(new BasicNameValuePair("device[id]", SdkCore.getDeviceId(activity)));
+    params.add(new BasicNameValuePair("device[model]", Build.MODEL));
     params.add(new BasicNameValuePair("device[system]", "Android"));
-    params.add(new BasicNameValuePair("device[version]", android.os.Build.VERSION.RELEASE));
+    params.add(new BasicNameValuePair("device[version]", Build.VERSION.RELEASE));
     params.add(new BasicNameValuePair("device[class]", SdkCore.getDeviceClass(activity)));
     params.add(new BasicNameValuePair("device[resolution]", SdkCore.getResolution(activity)));
     params.add(new BasicNameValuePair("device[screenScale]", SdkCore.getScreenScale(activity)));

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import java.io.IOException;
@@ -31,20 +32,20 @@ class Utils {
    */
   static String getOrientation(Context context) {
     String result;
-    if (Build.VERSION.SDK_INT >= 8) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
       int rotation = wm.getDefaultDisplay().getRotation();
       switch (rotation) {
-        case 0:
+        case Surface.ROTATION_0:
           result = "portrait";
           break;
-        case 1:
+        case Surface.ROTATION_90:
           result = "landscape";
           break;
-        case 2:
+        case Surface.ROTATION_180:
           result = "portrait";
           break;
-        case 3:
+        case Surface.ROTATION_270:
           result = "landscape";
           break;
         default:

@@ -63,7 +63,7 @@ public class RulesTest {
 
   static String send(String endpoint) throws Exception {
     String[] result = new String[1];
-    new CheckInTask().execute(new ApiRequest(endpoint, new ResponseCallback() {
+    new ApiRequestTask().execute(new ApiRequest(endpoint, new ResponseCallback() {
       public void onSuccess(String response) {
         result[0] = "ok:" + response;
       }

@@ -30,7 +30,7 @@ import org.apache.http.util.EntityUtils;
  * Posts one form-encoded request. Returns the body without its leading "ok" line and asset lines,
  * or null on failure.
  */
-class CheckInTask extends AsyncTask<ApiRequest, Void, String> {
+class ApiRequestTask extends AsyncTask<ApiRequest, Void, String> {
   private ApiRequest request;
   private String errorMessage = "network error";
   
@@ -99,7 +99,7 @@ class CheckInTask extends AsyncTask<ApiRequest, Void, String> {
         // Lines were re-joined with newlines above. The first line must be exactly "ok" for
         // success.
         String[] lines = TextUtils.split(sb.toString(), "\n");
-        List<String> lines2 = new ArrayList<String>();
+        List<String> bodyLines = new ArrayList<String>();
         if (lines[0].equals("ok")) {
           for (String s : lines) {
             if (s != null && !s.trim().equals("") && !s.equals("ok")) {
@@ -112,13 +112,13 @@ class CheckInTask extends AsyncTask<ApiRequest, Void, String> {
                 Map<String, String> params = Utils.parseQuery(s.substring(i + 1));
                 AssetManager.getInstance().init(assetId, params);
               } else {
-                lines2.add(s);
+                bodyLines.add(s);
               }
             }
           }
           // The result is empty if the reply held only "ok" and asset lines; an empty string still
           // counts as success.
-          return TextUtils.join("\n", lines2);
+          return TextUtils.join("\n", bodyLines);
         } else {
           if (lines.length > 1) {
             // The second line is read as "reason=<url-encoded text>" and becomes the error

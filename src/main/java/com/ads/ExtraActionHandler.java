@@ -1,4 +1,0 @@
-package com.ads;
-
-class ExtraActionHandler extends BaseActionHandler {
-}

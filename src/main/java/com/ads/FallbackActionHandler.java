@@ -1,4 +1,0 @@
-package com.ads;
-
-class FallbackActionHandler extends BaseActionHandler {
-}
