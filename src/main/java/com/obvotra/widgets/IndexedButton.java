@@ -13,11 +13,11 @@ public class IndexedButton extends org.andengine.c.b.b.b.a {
     private float labelY = 0;
     private org.andengine.e.d.a color = org.andengine.e.d.a.a;
     private b_2 label;
-    public IndexedButton(int pIndex, org.andengine.opengl.c.c.c pBackgroundTextureRegion, e pVertexBufferObjectManager,String text, a_2 pTexture, org.andengine.e.d.a pColor) {
+    public IndexedButton(int pIndex, org.andengine.opengl.c.c.c pBackgroundTextureRegion, e pVertexBufferObjectManager,String text, a_2 pFont, org.andengine.e.d.a pColor) {
         super(pIndex, pBackgroundTextureRegion, pVertexBufferObjectManager);
         color = pColor;
         this.a(pColor);
-        label = new b_2(0, 0, pTexture, text, pVertexBufferObjectManager);
+        label = new b_2(0, 0, pFont, text, pVertexBufferObjectManager);
         // Centre the label on the button
         labelX = (this.i() - label.i()) / 2;
         labelY = (this.f() - label.f()) / 2;

@@ -4,6 +4,8 @@ import com.obvotra.games.matching.graphics.BackgroundHolder;
 import com.obvotra.games.matching.graphics.ButtonTextures;
 import com.obvotra.widgets.LabeledButton;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.opengl.c.a.a.b;
 
 /**
@@ -33,13 +35,10 @@ public class AboutScene extends org.andengine.c.b.e implements org.andengine.c.d
     }
     protected void createScene() {
         this.a(BackgroundHolder.getInstance().getScene());
-        // Worked example: if getCameraWidth() is 800 and background.b() is 400, x is 400 - 200 =
-        // 200.
         float x = (BaseGameActivity.getCameraWidth() / 2 - background.b() / 2);
         float y = (BaseGameActivity.getCameraHeight() / 2 - background.c() / 2);
         menu = new CreditsBackdrop(this, x, y, background, BaseGameActivity.getInstance().getVertexBufferObjectManager());
-        // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        menu.a(770, 771);
+        menu.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         menu.a(BaseGameActivity.getInstance().textColor);
         this.b((org.andengine.c.c_2) menu);
         aboutText = new org.andengine.c.e.b_2(0, 20, BaseGameActivity.getInstance().getLargeFont(), "About",  BaseGameActivity.getInstance().getVertexBufferObjectManager());

@@ -3,6 +3,7 @@ package com.obvotra.games.matching;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -54,7 +55,7 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 	AdView bannerView;
 	com.google.ads.h adView;
 	RelativeLayout.LayoutParams bannerParams;
-	protected ArrayList pendingList;
+	protected ArrayList tileList;
 	
 	protected boolean sceneStarted = false;
 	protected String adUnitId = "";
@@ -67,7 +68,7 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 	protected String appName = "";
 	protected a bgColor = a.a;
 	protected a textColor = a.a;
-	protected int shadowColor = 0xFF000000;
+	protected int shadowColor = Color.BLACK;
 	protected a highlightColor = a.a;
 	protected String fontFile = "Showcard_Gothic.ttf";
 	protected String bgFile;
@@ -198,11 +199,11 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 					SdkCore.setAppId(bannerId);
 					SdkCore.start(this);
 					bannerView = new AdView(this);
-					int mDeviceWidth = getResources().getDisplayMetrics().widthPixels;
+					int deviceWidth = getResources().getDisplayMetrics().widthPixels;
 					// Scales a 320x50 banner to the device width. For example, 720 px wide gives
 					// 720 x 112, since 50*2.25 = 112.5 is cast down.
 					bannerParams = new RelativeLayout.LayoutParams
-					  	      (mDeviceWidth, (int)(50*(mDeviceWidth/320.0)));
+					  	      (deviceWidth, (int)(50*(deviceWidth/320.0)));
 					bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 					bannerView.setLayoutParams(bannerParams);
 					layout.addView(bannerView,bannerParams);
@@ -239,7 +240,7 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 	}
 	
 	protected ArrayList getList() {
-		return(pendingList);
+		return(tileList);
 	}
 	
 	/**
@@ -360,7 +361,7 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 	}
 
 	@Override
-	public void a(float arg0) {
+	public void a(float pSecondsElapsed) {
 	}
 
 	@Override
@@ -375,15 +376,15 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 		}
 	}
 	
-	protected void showSplashScene() {
+	protected void showHighScores() {
 		HighScoresScene.getInstance().reset();
 		// HighScoresScene is handed to the current scene rather than set on the engine.
 		getCurrentScene().a((org.andengine.c.b.e) HighScoresScene.getInstance());
 		updateAdVisibility();
 	}
 
-	/** Shows the overlay scene on top of the current scene; opened from the main menu it gets no parent scene */
-	protected void showOverlay(org.andengine.c.b.b.a_2 parentScene) {
+	/** Shows the settings on top of the current scene; opened from the main menu it gets no parent scene */
+	protected void showOptions(org.andengine.c.b.b.a_2 parentScene) {
 		OptionsScene.getInstance().reset();
 		getCurrentScene().a((org.andengine.c.b.e) OptionsScene.getInstance());
 		if (parentScene == MainMenuScene.getInstance()) {
@@ -475,7 +476,7 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 		
 	}
 
-	protected void resumeGame() {
+	protected void restartGame() {
 		// Switches scenes only if the game scene is not already showing.
 		if (gameScene != null && !(getCurrentScene() == gameScene)) {
 			J().a(gameScene);
@@ -495,11 +496,11 @@ public abstract class BaseGameActivity extends org.andengine.d.a.h implements
 	protected void pauseGame() {
 		updateAdVisibility();
 		if (gameScene != null) {
-			gameScene.gameOver();
+			gameScene.pauseGame();
 		}
 	}
 
-	protected void showGameOver() {
+	protected void resumeGame() {
 		hideAds();
 		gameScene.resumeGame();
 	}

@@ -3,6 +3,8 @@ package com.obvotra.games.matching;
 import com.obvotra.games.matching.graphics.ButtonTextures;
 import com.obvotra.widgets.IndexedButton;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.opengl.c.a.a.b;
 
 /**
@@ -44,11 +46,9 @@ public class DifficultyScene extends org.andengine.c.b.b.a_2 implements org.ande
     protected void createScene() {
         this.a(false);
         float x = (BaseGameActivity.getCameraWidth() / 2 - backgroundTexture.b() / 2);
-        // Worked example: getCameraHeight() 480 and backgroundTexture.c() 300 give y = 240 - 150 =
-        // 90.
         float y = (BaseGameActivity.getCameraHeight() / 2 - backgroundTexture.c() / 2);
         menu = new DifficultyBackdrop(this, x, y, backgroundTexture, BaseGameActivity.getInstance().getVertexBufferObjectManager());
-        menu.a(770, 771);
+        menu.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         menu.a(BaseGameActivity.getInstance().textColor);
         this.b((org.andengine.c.c_2) menu);
         title = new org.andengine.c.e.b_2(0, 20, BaseGameActivity.getInstance().getMediumFont(), "Select Difficulty",  BaseGameActivity.getInstance().getVertexBufferObjectManager());

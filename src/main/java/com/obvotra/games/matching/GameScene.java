@@ -108,12 +108,8 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 	
 	public static GameScene getInstance()
 	{
-		{
-			
-			if(instance==null)
-				instance = new GameScene();
-			
-		}
+		if(instance==null)
+			instance = new GameScene();
 		return instance;
 	}
 
@@ -160,8 +156,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 	
 	
 	/**
-	 * The clock restarts from 0:00 and runs, because in GameTimer both reset() and stop() resume
-	 * it.
+	 * The clock restarts from 0:00 and runs.
 	 */
 	protected void startGame(int difficulty)
 	{
@@ -171,7 +166,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 		dealTiles();
 		// Start timer
 		timer.reset();
-		timer.stop();
+		timer.resume();
 		
 	
 		
@@ -187,19 +182,19 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 	
 	
 	/**
-	 * Tile.a has already turned mTile face up, so while the board is inactive the flip is undone
+	 * Tile.a has already turned tile face up, so while the board is inactive the flip is undone
 	 * and nothing else happens.
 	 */
-	protected void onTileSelected(Tile mTile)
+	protected void onTileSelected(Tile tile)
 	{
 		if(!boardActive)
 		{
-			mTile.flip();
+			tile.flip();
 			return;
 		}
 		if(BaseGameActivity.getInstance().isSoundsOn())
 			this.tileFlipSound.d();
-		flippedTiles.add(mTile);
+		flippedTiles.add(tile);
 		// Pairs compare by symbol id, not tile id, so any two copies of a symbol match.
 		if (flippedTiles.size()==2)
 		{
@@ -249,7 +244,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 			flippedTiles.clear();
 			// The third tile is turned back too, so a click during the mismatch delay only cancels
 			// the waiting pair, and its pending flip-back with it.
-			mTile.flip();
+			tile.flip();
 			b(mismatchTimer);
 		}
 		
@@ -307,7 +302,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 	} 
 	
 	/**
-	 * Back while running goes through gameOver to the pause scene. pauseGame clears running, so
+	 * Back while running goes through pauseGame to the pause scene. stopGame clears running, so
 	 * the next back goes to the menu.
 	 */
 	protected void handleBack()
@@ -316,7 +311,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 		if (this.running)
 		{
 			if (!G())
-				this.gameOver();
+				this.pauseGame();
 		}
 		else
 		{
@@ -428,7 +423,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 		
 		// Pick which set to display
 		Random random = new Random();
-		ArrayList<Integer> chosen1 = new ArrayList<Integer>();
+		ArrayList<Integer> chosen = new ArrayList<Integer>();
 		int nextId,ptr;
 		boolean used;
 		// Each pick starts one past a random index and steps forward, wrapping, to the first index
@@ -452,16 +447,16 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 				nextId=nextId%levelTiles.size();
 				
 				used=false;
-				for (int j=0;j<chosen1.size() && !used; j++)
+				for (int j=0;j<chosen.size() && !used; j++)
 				{
-					if (nextId==chosen1.get(j))
+					if (nextId==chosen.get(j))
 						used=true;
 				}	
 			}
 			
 			if (nextId<0)
 				nextId=0-nextId;
-			chosen1.add(nextId);
+			chosen.add(nextId);
 			
 		}
 		
@@ -469,12 +464,12 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 		// For each speficied id, add the relevant number of tiles
 		
 		ArrayList<Tile> tmpTiles = new ArrayList<Tile>();
-		for (int i=0;i<chosen1.size();i++)
+		for (int i=0;i<chosen.size();i++)
 		{
 			for (int j=0;j<copies;j++)
 			{
 				// Tile ids run from 0 to pairs*copies-1; with copies 4, pair 2 copy 1 gets id 9.
-				tmpTiles.add(new Tile(i*copies+j,levelTiles.get(chosen1.get(i)),0f,0f));
+				tmpTiles.add(new Tile(i*copies+j,levelTiles.get(chosen.get(i)),0f,0f));
 			}
 		}
 		
@@ -514,7 +509,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 	
 	
 	/**
-	 * Leaves the board empty and the clock paused at 0:00, because reset() resumes it and start()
+	 * Leaves the board empty and the clock paused at 0:00, because reset() resumes it and pause()
 	 * then pauses it.
 	 */
 	protected void resetBoard()
@@ -526,7 +521,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 		
 		
 		timer.reset();
-		timer.start();
+		timer.pause();
 		b(mismatchTimer);
 		mismatchTimer.reset();
 		mismatchTimer.pause();
@@ -536,11 +531,11 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 			I(); // remove if paused
 	}
 	
-	protected void pauseGame()
+	protected void stopGame()
 	{
 		
 			//stop the clock
-			timer.start();
+			timer.pause();
 			// no longer accept tile clicks
 			boardActive=false;
 			running=false; // so goes to menu next
@@ -555,7 +550,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 		running=false;
 		boardActive=false;
 		//stop the clock
-		timer.start();
+		timer.pause();
 		//mismatch timer
 		mismatchTimer.pause();
 		
@@ -570,7 +565,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 	/**
 	 * running is left unchanged, so handleBack still treats the game as in play.
 	 */
-	protected void gameOver()
+	protected void pauseGame()
 	{
 		// Show pause scene
 		
@@ -579,7 +574,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 		boardActive=false;
 		
 	
-		timer.start();
+		timer.pause();
 		//mismatch timer
 		mismatchTimer.pause();
 		
@@ -593,7 +588,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 		// Hide pause scene
 		I();
 		// resume the timer
-		timer.stop();
+		timer.resume();
 		// restart the mismatch timer
 		mismatchTimer.resume();
 		// allow tile clicks again

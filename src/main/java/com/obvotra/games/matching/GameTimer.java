@@ -3,8 +3,7 @@ package com.obvotra.games.matching;
 import com.obvotra.widgets.PausableTimer;
 
 /**
- * Counts whole seconds with a repeating one-second PausableTimer and shows them as m:ss. Note that
- * start() pauses the count and stop() resumes it.
+ * Counts whole seconds with a repeating one-second PausableTimer and shows them as m:ss.
  */
 public class GameTimer {
     int seconds;
@@ -24,7 +23,7 @@ public class GameTimer {
     }
 
     /**
-     * Must run before start, stop or reset, since tickTimer and valueText are created here. It
+     * Must run before pause, resume or reset, since tickTimer and valueText are created here. It
      * leaves the clock paused at zero and passes tickTimer to J().a(), which detach undoes with
      * J().b().
      */
@@ -46,7 +45,7 @@ public class GameTimer {
                 
                 tickTimer = new PausableTimer(1f,true, new TimerTickCallback(this));
             
-            start();
+            pause();
             seconds=0;
             
             BaseGameActivity.getInstance().J().a( tickTimer);
@@ -59,12 +58,12 @@ public class GameTimer {
     {
         return seconds;
     }
-    protected void start()
+    protected void pause()
     {
         tickTimer.pause();
     }
     
-    protected void stop()
+    protected void resume()
     {
         tickTimer.resume();
     }
@@ -74,7 +73,7 @@ public class GameTimer {
         seconds=0;
         valueText.a("0:00");
         tickTimer.reset();
-        stop();
+        resume();
     }
     
    

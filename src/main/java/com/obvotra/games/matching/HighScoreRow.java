@@ -18,7 +18,7 @@ class HighScoreRow {
         org.andengine.opengl.d.e options = BaseGameActivity.getInstance().K();
         // Row y = index*23 + 55, so index 1 gives 78, just below the headers at 55, and index 3
         // gives 124.
-        float y = (float) ((index * 23) + 55);
+        float y = (index * 23) + 55;
         // Difficulty 0, and any value other than 1 or 2, shows as Easy.
         String level = "Easy";
         if (score.getDifficulty() == 1) {
@@ -28,7 +28,7 @@ class HighScoreRow {
         }
         this.difficultyText = new org.andengine.c.e.b_2(20.0f, y, font, level, options);
         this.playerText = new org.andengine.c.e.b_2(155.0f, y, font, score.getName(), options);
-        this.timeText = new org.andengine.c.e.b_2(370.0f, y, font, "" + score.getFormattedTime(), options);
+        this.timeText = new org.andengine.c.e.b_2(370.0f, y, font, score.getFormattedTime(), options);
         owner.panel.b(this.difficultyText);
         owner.panel.b(this.playerText);
         owner.panel.b(this.timeText);

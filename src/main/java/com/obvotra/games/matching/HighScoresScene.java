@@ -132,10 +132,10 @@ public class HighScoresScene extends org.andengine.c.b.b.a_2 implements org.ande
 	protected void createScene() {
 		        a(false);
                 
-		        // Centers the panel: a camera 800 wide and a panel 512 wide give x = 144.
-		        float cont_x = (BaseGameActivity.getCameraWidth()/2)-(backgroundRegion.b()/2f);
-		        float cont_y = (BaseGameActivity.getCameraHeight()/2)-(backgroundRegion.c()/2f);
-		         panel = new HighScoresPanel(this,cont_x, cont_y, backgroundRegion, BaseGameActivity.getInstance().K());
+		        // Centers the panel on the camera.
+		        float panelX = (BaseGameActivity.getCameraWidth()/2)-(backgroundRegion.b()/2f);
+		        float panelY = (BaseGameActivity.getCameraHeight()/2)-(backgroundRegion.c()/2f);
+		         panel = new HighScoresPanel(this,panelX, panelY, backgroundRegion, BaseGameActivity.getInstance().K());
 		        
 		         
 		         panel.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);

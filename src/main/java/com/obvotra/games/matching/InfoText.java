@@ -1,5 +1,7 @@
 package com.obvotra.games.matching;
 
+import android.view.MotionEvent;
+
 class InfoText extends org.andengine.c.e.b_2 {
     final MainMenuScene menu;
 
@@ -9,12 +11,12 @@ class InfoText extends org.andengine.c.e.b_2 {
     }
 
     /**
-     * Only action 0, the touch down as in Tile, opens the info, but every action returns true.
+     * Only the touch down opens the info, as in Tile, but every action returns true.
      */
     @Override
     public boolean a(org.andengine.input.a.a_2 pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         switch (pTouchEvent.e()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 BaseGameActivity.getInstance().showInfoScene();
                 break;
         }

@@ -42,10 +42,10 @@ public class MainMenuScene extends org.andengine.c.b.b.a_2 implements org.andeng
                 BaseGameActivity.getInstance().showGame();
                 return true;
             case 1:
-                BaseGameActivity.getInstance().showOverlay(instance);
+                BaseGameActivity.getInstance().showOptions(instance);
                 return true;
             case 2:
-                BaseGameActivity.getInstance().showSplashScene();
+                BaseGameActivity.getInstance().showHighScores();
                 return true;
             case 3:
                 BaseGameActivity.getInstance().openMarket();

@@ -10,7 +10,7 @@ import org.andengine.opengl.c.a.a.b;
  */
 public class MusicToggle implements org.andengine.c.d.e {
 	private static MusicToggle instance;
-	private Boolean sceneAttached = false;
+	private boolean sceneAttached = false;
 	private org.andengine.c.b.e currentScene;
 
 	private org.andengine.opengl.c.a.a.a_2 musicAtlas;

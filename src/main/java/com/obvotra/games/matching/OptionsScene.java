@@ -3,6 +3,8 @@ package com.obvotra.games.matching;
 import com.obvotra.games.matching.graphics.ButtonTextures;
 import com.obvotra.widgets.LabeledButton;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.opengl.c.a.a.b;
 
 /**
@@ -44,12 +46,12 @@ public class OptionsScene extends org.andengine.c.b.b.a_2 implements org.andengi
         if (pButton == soundButton) {
             // The setting is flipped first and then read back, so the label shows the stored
             // value.
-            BaseGameActivity.getInstance().setSoundsOn(BaseGameActivity.getInstance().isSoundsOn() ? false : true);
+            BaseGameActivity.getInstance().setSoundsOn(!BaseGameActivity.getInstance().isSoundsOn());
             soundState = BaseGameActivity.getInstance().isSoundsOn() ? "on":"off";
             soundButton.setText("Sound: " + soundState);
         }
         else if (pButton == musicButton) {
-            BaseGameActivity.getInstance().setMusicOn(BaseGameActivity.getInstance().isMusicOn() ? false : true);
+            BaseGameActivity.getInstance().setMusicOn(!BaseGameActivity.getInstance().isMusicOn());
             musicState = BaseGameActivity.getInstance().isMusicOn() ? "on":"off";
             musicButton.setText("Music: " + musicState);
         }
@@ -75,7 +77,7 @@ public class OptionsScene extends org.andengine.c.b.b.a_2 implements org.andengi
         float x = (BaseGameActivity.getCameraWidth() / 2 - backgroundTexture.b() / 2);
         float y = (BaseGameActivity.getCameraHeight() / 2 - backgroundTexture.c() / 2);
         menu = new OptionsBackdrop(this, x, y, backgroundTexture, BaseGameActivity.getInstance().getVertexBufferObjectManager());
-        menu.a(770, 771);
+        menu.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         menu.a(BaseGameActivity.getInstance().textColor);
 
         this.b((org.andengine.c.c_2) menu);

@@ -1,5 +1,7 @@
 package com.obvotra.games.matching;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.opengl.c.a.a.b;
 
 /**
@@ -19,7 +21,7 @@ public class PauseButton implements org.andengine.c.d.e {
     protected void attachButton(float x, float y, org.andengine.c.b.e scene) {
         // Each call creates a new sprite and overwrites the previous reference.
         pauseButton = new org.andengine.c.d.d(x, y, pauseTexture, BaseGameActivity.getInstance().getVertexBufferObjectManager());
-        pauseButton.a(770, 771);
+        pauseButton.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         pauseButton.a(this);
         pauseButton.a(BaseGameActivity.getInstance().highlightColor);
         scene.a((org.andengine.c.b.d) pauseButton);

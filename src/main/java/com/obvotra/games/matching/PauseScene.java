@@ -3,6 +3,8 @@ package com.obvotra.games.matching;
 import com.obvotra.games.matching.graphics.ButtonTextures;
 import com.obvotra.widgets.IndexedButton;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.b.b.b.b;
 
 /**
@@ -46,20 +48,20 @@ public class PauseScene extends org.andengine.c.b.b.a_2 implements org.andengine
     public boolean a(org.andengine.c.b.b.a_2 pMenuScene, b pMenuItem, float pMenuItemLocalX, float pMenuItemLocalY) {
         switch(pMenuItem.e()) {
         case 0:
-            BaseGameActivity.getInstance().showGameOver();
+            BaseGameActivity.getInstance().resumeGame();
             // Cases 0 and 1 call b() on this scene after the activity call.
             b();
             return true;
         case 1:
-            GameScene.getInstance().pauseGame();
-            BaseGameActivity.getInstance().resumeGame();
+            GameScene.getInstance().stopGame();
+            BaseGameActivity.getInstance().restartGame();
             b();
             return true;
         case 2:
-            BaseGameActivity.getInstance().showOverlay(instance);
+            BaseGameActivity.getInstance().showOptions(instance);
             return true;
         case 3:
-            GameScene.getInstance().pauseGame();
+            GameScene.getInstance().stopGame();
             // The menu is shown before the game scene is unloaded.
             BaseGameActivity.getInstance().showMenu();
             GameScene.getInstance().unloadScene();
@@ -87,11 +89,9 @@ public class PauseScene extends org.andengine.c.b.b.a_2 implements org.andengine
                 loadResources();
             }
             float x = (BaseGameActivity.getCameraWidth() / 2 - backgroundTexture.b() / 2);
-            // Worked example: getCameraHeight() 480 and backgroundTexture.c() 300 give 240 - 150 -
-            // 10 = 80.
             float y = (BaseGameActivity.getCameraHeight() / 2 - backgroundTexture.c() / 2) - 10;
             menu = new PauseBackdrop(this, x, y, backgroundTexture, BaseGameActivity.getInstance().getVertexBufferObjectManager());
-            menu.a(770, 771);
+            menu.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             menu.a(BaseGameActivity.getInstance().textColor);
 
             this.b((org.andengine.c.c_2) menu);

@@ -1,5 +1,6 @@
 package com.obvotra.games.matching;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -14,12 +15,11 @@ class ShowKeyboardListener implements DialogInterface.OnShowListener {
     }
 
     /**
-     * The field gets focus first so the keyboard types into it. Flag 1 is SHOW_IMPLICIT, and
-     * "input_method" is the input method service.
+     * The field gets focus first so the keyboard types into it.
      */
     @Override
     public void onShow(DialogInterface dialog) {
         this.input.requestFocus();
-        ((InputMethodManager) BaseGameActivity.getInstance().getSystemService("input_method")).showSoftInput(this.input, 1);
+        ((InputMethodManager) BaseGameActivity.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.input, InputMethodManager.SHOW_IMPLICIT);
     }
 }

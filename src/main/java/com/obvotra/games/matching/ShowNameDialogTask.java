@@ -1,6 +1,7 @@
 package com.obvotra.games.matching;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.widget.EditText;
 
 /**
@@ -22,8 +23,7 @@ class ShowNameDialogTask implements Runnable {
         EditText input = new EditText(BaseGameActivity.getInstance());
         input.setTextSize(20.0f);
         input.setText(gameScene.playerName);
-        // Gravity 1 centers the text horizontally.
-        input.setGravity(1);
+        input.setGravity(Gravity.CENTER_HORIZONTAL);
         alert.setView(input);
         alert.setPositiveButton("Submit", new SubmitNameListener(this,input));
         AlertDialog dialog = alert.create();

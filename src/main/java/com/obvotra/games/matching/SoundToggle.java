@@ -1,5 +1,7 @@
 package com.obvotra.games.matching;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.opengl.c.a.a.b;
 
 /**
@@ -9,7 +11,7 @@ import org.andengine.opengl.c.a.a.b;
 public class SoundToggle implements org.andengine.c.d.e {
     private static SoundToggle instance;
     private org.andengine.c.b.e parentScene;
-    private Boolean attached = false;
+    private boolean attached = false;
     private org.andengine.opengl.c.a.a.a_2 atlas = new org.andengine.opengl.c.a.a.a_2(BaseGameActivity.getInstance().getTextureManager(), 128, 64, org.andengine.opengl.c.f.f);
     private org.andengine.opengl.c.c.d soundOnTexture = b.a(atlas, BaseGameActivity.getInstance(), "sound_on.png", 0, 0);
     /**
@@ -20,16 +22,14 @@ public class SoundToggle implements org.andengine.c.d.e {
     private org.andengine.c.d.d soundOnSprite, soundOffSprite;
     private SoundToggle() {
         BaseGameActivity.getInstance().getEngine().i().a(atlas);
-        // Worked example: getCameraWidth() 800 and soundOnTexture.b() 64 give x = 800 - 64 - 100 =
-        // 636.
         float x = BaseGameActivity.getCameraWidth() - soundOnTexture.b() - 100;
         // Both sprites share a position; only one is visible at a time
         soundOnSprite = new org.andengine.c.d.d(x,0f,soundOnTexture,BaseGameActivity.getInstance().getVertexBufferObjectManager());
-        soundOnSprite.a(770, 771);
+        soundOnSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         soundOnSprite.a(this);
         soundOnSprite.a(BaseGameActivity.getInstance().highlightColor);
         soundOffSprite = new org.andengine.c.d.d(x,0f,soundOffTexture,BaseGameActivity.getInstance().getVertexBufferObjectManager());
-        soundOffSprite.a(770, 771);
+        soundOffSprite.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         soundOffSprite.a(this);
         soundOffSprite.a(BaseGameActivity.getInstance().highlightColor);
     }

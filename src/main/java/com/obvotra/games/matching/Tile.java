@@ -1,5 +1,7 @@
 package com.obvotra.games.matching;
 
+import android.view.MotionEvent;
+
 import com.obvotra.games.matching.graphics.TileTextureCache;
 
 /**
@@ -41,8 +43,7 @@ public class Tile extends org.andengine.c.d.h {
 		// places in a pair.
 		if(matched || flipped)
 			return false;
-		// touch down
-		if (pSceneTouchEvent.e() == 0)
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN)
 		{
 			
 			// The tile flips before telling GameScene, and onTileSelected undoes that flip when

@@ -3,6 +3,8 @@ package com.obvotra.games.matching;
 import com.obvotra.games.matching.graphics.ButtonTextures;
 import com.obvotra.widgets.IndexedButton;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.c.b.b.b.b;
 
 /**
@@ -46,12 +48,12 @@ public class WinScene extends org.andengine.c.b.b.a_2 implements org.andengine.c
     public boolean a(org.andengine.c.b.b.a_2 pMenuScene, b pMenuItem,float pMenuItemLocalX, float pMenuItemLocalY) {
         switch(pMenuItem.e()) {
         case 0:
-            // resumeGame() runs before b() resets this scene.
-            BaseGameActivity.getInstance().resumeGame();
+            // restartGame() runs before b() resets this scene.
+            BaseGameActivity.getInstance().restartGame();
             b();
             return true;
         case 1:
-            BaseGameActivity.getInstance().showOverlay(instance);
+            BaseGameActivity.getInstance().showOptions(instance);
             return true;
         case 2:
             // The menu is shown before the game scene is unloaded.
@@ -85,11 +87,9 @@ public class WinScene extends org.andengine.c.b.b.a_2 implements org.andengine.c
         if (!built) {
             if (!loaded) loadResources();
             float x = (BaseGameActivity.getCameraWidth() / 2 - backgroundTexture.b() / 2);
-            // Worked example: getCameraHeight() 480 and backgroundTexture.c() 300 give y = 240 -
-            // 150 - 20 = 70.
             float y = (BaseGameActivity.getCameraHeight() / 2 - backgroundTexture.c() / 2) - 20;
             menu = new WinBackdrop(this, x, y, backgroundTexture, BaseGameActivity.getInstance().getVertexBufferObjectManager());
-            menu.a(770, 771);
+            menu.a(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             menu.a(BaseGameActivity.getInstance().textColor);
             this.b((org.andengine.c.c_2) menu);
             youWinText = new org.andengine.c.e.b_2(0, 20, BaseGameActivity.getInstance().getLargeFont(), "You Win!", BaseGameActivity.getInstance().getVertexBufferObjectManager());

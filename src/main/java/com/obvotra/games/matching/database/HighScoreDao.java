@@ -19,8 +19,8 @@ public class HighScoreDao {
 	private SQLiteDatabase database;
 	private DatabaseHelper helper;
 	
-	public HighScoreDao(Context mContext) {
-		this.helper = new DatabaseHelper(mContext);
+	public HighScoreDao(Context context) {
+		this.helper = new DatabaseHelper(context);
 	}
 	
 	public void open() {

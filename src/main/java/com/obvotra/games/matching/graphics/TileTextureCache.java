@@ -45,12 +45,10 @@ public class TileTextureCache {
 		d tileRegion;
 		// keys, regions and atlases are parallel lists, where index i refers to the same tile in
 		// each. Add to all three together.
-		int i = 0; while (i < this.keys.size()) {
+		for (int i = 0; i < this.keys.size(); i++) {
 			if (((String)this.keys.get(i)).equals(key)) {
-				tileRegion = ((d)this.regions.get(i));
-				return tileRegion;
+				return (d) this.regions.get(i);
 			}
-			++i;
 		}
 		a_2 atlas = new a_2(BaseGameActivity.getInstance().L(), 140, 140, f.f);
 		// The key is used as a file suffix, so "gift.png" loads "tiles/tile_gift.png".

@@ -29,8 +29,7 @@ public class HighScore{
 		// gives "05" and then "1:05".
 		String secs = "0" + (this.time % 60);
 		secs = secs.substring(secs.length() - 2, secs.length());
-		// time / 60 is already integer division, so 125 gives "2:05".
-		return (int)(Math.floor(this.time / 60)) + ":" + secs;
+		return (this.time / 60) + ":" + secs;
 	}
 	
 	public int getDifficulty() {
