@@ -21,10 +21,10 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 
 	public static GameScene instance = null;
 	
-	private BackgroundHolder resources;
+	private BackgroundHolder background;
 	
 	private boolean resourcesLoaded = false;
-	private PauseButton hud;
+	private PauseButton pauseButton;
 	protected boolean running = false;
 	
 	private org.andengine.opengl.c.c.d scoreboardRegion;
@@ -62,7 +62,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 		if(!resourcesLoaded)
 		{
 			org.andengine.opengl.c.a.a.b.a("gfx/");
-			resources =BackgroundHolder.getInstance();
+			background =BackgroundHolder.getInstance();
 			
 			textureAtlas = new org.andengine.opengl.c.a.a.a_2(BaseGameActivity.getInstance().L(), 512, 64,  org.andengine.opengl.c.f.f);
 			scoreboardRegion = org.andengine.opengl.c.a.a.b.a(textureAtlas, 
@@ -73,8 +73,8 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 			timer = new GameTimer();
 			timer.initialize();
 			
-			hud = new PauseButton();
-			hud.loadResources();
+			pauseButton = new PauseButton();
+			pauseButton.loadResources();
 			
 			PauseScene.getInstance().loadResources();
 			WinScene.getInstance().loadResources();
@@ -128,8 +128,8 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 			PauseScene.getInstance().a();
 			timer.destroy();
 			timer = null;
-			hud.releaseButton();
-			hud = null;
+			pauseButton.releaseButton();
+			pauseButton = null;
 			wrongSound.g();
 			wrongSound = null;	
 			correctSound.g();
@@ -288,7 +288,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 			timer.attachTo(160f,15f,this);	
 			mismatchTimer = new PausableTimer(0.3f,false,new FlipBackCallback(this));
 	
-			hud.attachButton(50f,0, this);
+			pauseButton.attachButton(50f,0, this);
 		
 			SoundToggle.getInstance().attachTo(this);
 			MusicToggle.getInstance().attachToScene(this);
@@ -296,7 +296,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.d.
 			PauseScene.getInstance().createScene();
 			WinScene.getInstance().createScene();
 			
-			this.a(resources.getScene());
+			this.a(background.getScene());
 			sceneBuilt = true;
 		}
 	} 

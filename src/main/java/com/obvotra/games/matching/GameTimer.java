@@ -27,7 +27,7 @@ public class GameTimer {
      * leaves the clock paused at zero and passes tickTimer to J().a(), which detach undoes with
      * J().b().
      */
-    protected void attachTo(float xPos, float yPos,org.andengine.c.b.e attachTo)
+    protected void attachTo(float xPos, float yPos,org.andengine.c.b.e scene)
     {
         if(!attached)
         {
@@ -40,8 +40,8 @@ public class GameTimer {
                                 
                 
                 // attach the labels and register the timer, paused
-                attachTo.b((org.andengine.c.c_2) labelText);
-                attachTo.b((org.andengine.c.c_2) valueText);
+                scene.b((org.andengine.c.c_2) labelText);
+                scene.b((org.andengine.c.c_2) valueText);
                 
                 tickTimer = new PausableTimer(1f,true, new TimerTickCallback(this));
             

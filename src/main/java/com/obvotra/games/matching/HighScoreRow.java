@@ -15,7 +15,7 @@ class HighScoreRow {
     public HighScoreRow(HighScoresScene owner, HighScore score, int index) {
         this.owner = owner;
         org.andengine.opengl.a.a_2 font = BaseGameActivity.getInstance().getFont();
-        org.andengine.opengl.d.e options = BaseGameActivity.getInstance().K();
+        org.andengine.opengl.d.e vertexBufferObjectManager = BaseGameActivity.getInstance().K();
         // Row y = index*23 + 55, so index 1 gives 78, just below the headers at 55, and index 3
         // gives 124.
         float y = (index * 23) + 55;
@@ -26,9 +26,9 @@ class HighScoreRow {
         } else if (score.getDifficulty() == 2) {
             level = "Hard";
         }
-        this.difficultyText = new org.andengine.c.e.b_2(20.0f, y, font, level, options);
-        this.playerText = new org.andengine.c.e.b_2(155.0f, y, font, score.getName(), options);
-        this.timeText = new org.andengine.c.e.b_2(370.0f, y, font, score.getFormattedTime(), options);
+        this.difficultyText = new org.andengine.c.e.b_2(20.0f, y, font, level, vertexBufferObjectManager);
+        this.playerText = new org.andengine.c.e.b_2(155.0f, y, font, score.getName(), vertexBufferObjectManager);
+        this.timeText = new org.andengine.c.e.b_2(370.0f, y, font, score.getFormattedTime(), vertexBufferObjectManager);
         owner.panel.b(this.difficultyText);
         owner.panel.b(this.playerText);
         owner.panel.b(this.timeText);

@@ -148,12 +148,12 @@ public class HighScoresScene extends org.andengine.c.b.b.a_2 implements org.ande
 		             
 		        
 		             org.andengine.opengl.a.a_2 font = BaseGameActivity.getInstance().getFont();
-		             org.andengine.opengl.d.e options = BaseGameActivity.getInstance().K();
+		             org.andengine.opengl.d.e vertexBufferObjectManager = BaseGameActivity.getInstance().K();
 
 		             // The header x positions 20, 155 and 370 match the HighScoreRow columns.
-		             difficultyHeader =new org.andengine.c.e.b_2(20, 55f,font,"Difficulty",options);	
-		             playerHeader =new org.andengine.c.e.b_2(155, 55f,font,"Player",options);	
-		             timeHeader = new org.andengine.c.e.b_2(370, 55f,font,"Time",options);	
+		             difficultyHeader =new org.andengine.c.e.b_2(20, 55f,font,"Difficulty",vertexBufferObjectManager);	
+		             playerHeader =new org.andengine.c.e.b_2(155, 55f,font,"Player",vertexBufferObjectManager);	
+		             timeHeader = new org.andengine.c.e.b_2(370, 55f,font,"Time",vertexBufferObjectManager);	
 		            
 
 			          

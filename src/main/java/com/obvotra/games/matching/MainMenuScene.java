@@ -10,7 +10,7 @@ import com.obvotra.widgets.IndexedButton;
 public class MainMenuScene extends org.andengine.c.b.b.a_2 implements org.andengine.c.b.b.b_2 {
     public static MainMenuScene instance;
     protected org.andengine.opengl.c.c.f buttonRegion;
-    private BackgroundHolder resources;
+    private BackgroundHolder background;
 
     private MainMenuScene() {
         b(BaseGameActivity.getInstance().J().f());
@@ -72,7 +72,7 @@ public class MainMenuScene extends org.andengine.c.b.b.a_2 implements org.andeng
 
     protected void loadResources() {
         org.andengine.opengl.c.a.a.b.a("gfx/");
-        this.resources = BackgroundHolder.getInstance();
+        this.background = BackgroundHolder.getInstance();
         this.buttonRegion = ButtonTextures.getInstance().getButtonRegion();
     }
 
@@ -84,7 +84,7 @@ public class MainMenuScene extends org.andengine.c.b.b.a_2 implements org.andeng
         InfoText infoText = new InfoText(this, 5.0f, 5.0f, BaseGameActivity.getInstance().getInfoFont(), "?", BaseGameActivity.getInstance().K());
         a((org.andengine.c.b.d) infoText);
         b((org.andengine.c.c_2) infoText);
-        a(this.resources.getScene());
+        a(this.background.getScene());
         a(new IndexedButton(0, this.buttonRegion, BaseGameActivity.getInstance().K(), "Play", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().bgColor));
         a(new IndexedButton(1, this.buttonRegion, BaseGameActivity.getInstance().K(), "Settings", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().bgColor));
         a(new IndexedButton(2, this.buttonRegion, BaseGameActivity.getInstance().K(), "High Scores", BaseGameActivity.getInstance().getFont(), BaseGameActivity.getInstance().bgColor));

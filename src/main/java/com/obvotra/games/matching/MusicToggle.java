@@ -14,8 +14,8 @@ public class MusicToggle implements org.andengine.c.d.e {
 	private org.andengine.c.b.e currentScene;
 
 	private org.andengine.opengl.c.a.a.a_2 musicAtlas;
-	private org.andengine.opengl.c.c.d musicOnSprite;
-	private org.andengine.opengl.c.c.d musicOffSprite;
+	private org.andengine.opengl.c.c.d musicOnTexture;
+	private org.andengine.opengl.c.c.d musicOffTexture;
 
 	private org.andengine.c.d.d musicOnButton;
 	private org.andengine.c.d.d musicOffButton;
@@ -28,25 +28,25 @@ public class MusicToggle implements org.andengine.c.d.e {
 		// images at x 0 and x 64.
 		musicAtlas = new org.andengine.opengl.c.a.a.a_2(BaseGameActivity.getInstance()
 				.L(), 128, 64, org.andengine.opengl.c.f.f);
-		musicOnSprite = b.a(musicAtlas,
+		musicOnTexture = b.a(musicAtlas,
 				BaseGameActivity.getInstance(), "music_on.png", 0, 0);
-		musicOffSprite = b.a(musicAtlas,
+		musicOffTexture = b.a(musicAtlas,
 				BaseGameActivity.getInstance(), "music_off.png", 64, 0);
 
 		BaseGameActivity.getInstance().J().i().a(musicAtlas);
 
-		// x is the camera width minus musicOnSprite.b() minus 30; for example, a b() of 64 gives
+		// x is the camera width minus musicOnTexture.b() minus 30; for example, a b() of 64 gives
 		// 480-64-30 = 386.
 		final float xPosition = (BaseGameActivity.getCameraWidth()
-				- musicOnSprite.b() - 30);
+				- musicOnTexture.b() - 30);
 		musicOnButton = new org.andengine.c.d.d(xPosition, 0,
-				musicOnSprite, BaseGameActivity.getInstance().K());
+				musicOnTexture, BaseGameActivity.getInstance().K());
 		musicOnButton.a(GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		musicOnButton.a(this);	
 		musicOnButton.a(BaseGameActivity.getInstance().highlightColor);
 		musicOffButton = new org.andengine.c.d.d(xPosition, 0,
-				musicOffSprite, BaseGameActivity.getInstance().K());
+				musicOffTexture, BaseGameActivity.getInstance().K());
 		musicOffButton.a(GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		musicOffButton.a(this);
